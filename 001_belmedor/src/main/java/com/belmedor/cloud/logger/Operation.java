@@ -1,0 +1,5 @@
+package com.belmedor.cloud.logger;
+
+public enum Operation {
+	GET, POST, PUT, DELETE, LOGIN, LOGOUT;
+}

@@ -1,0 +1,4 @@
+package com.belmedor.cloud.config;
+
+public class CacheConfig {
+}

@@ -1,0 +1,4 @@
+package com.belmedor.cloud.model.vo;
+
+public class LineInfoVo {
+}

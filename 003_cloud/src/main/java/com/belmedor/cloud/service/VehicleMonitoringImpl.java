@@ -1,0 +1,70 @@
+package com.belmedor.cloud.service;
+
+import com.belmedor.cloud.model.BusMonitorInfo;
+import com.belmedor.cloud.model.PassengerMonitorInfoSumVo;
+import com.belmedor.cloud.persistence.BusMonitorInfoMapper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+
+import javax.annotation.Resource;
+
+import org.springframework.stereotype.Service;
+
+@Service
+public class VehicleMonitoringImpl implements VehicleMonitoringService {
+    @Resource
+    private BusMonitorInfoMapper busMonitorInfoMapper;
+
+    @Override
+    public List<BusMonitorInfo> getListOfVehicleMonitoringInfoSum() {
+        List<BusMonitorInfo> list = busMonitorInfoMapper.getListOfVehicleMonitoringInfoSum();
+        return list;
+
+    }
+
+    @Override
+    public List<BusMonitorInfo> getListOfVehicleMonitoringInfoList(String vehicleType) {
+        List<BusMonitorInfo> list = busMonitorInfoMapper.getVehicleMonitoringInfoList(vehicleType);
+        return list;
+    }
+
+    @Override
+    public List<PassengerMonitorInfoSumVo> getListOfVehicleMonitoringInfoListTotal() {
+        List<PassengerMonitorInfoSumVo> passengerList = busMonitorInfoMapper.getListOfVehicleMonitoringInfoListTotal();
+        if (passengerList.iterator().hasNext()) {
+            PassengerMonitorInfoSumVo passengerMonitorInfoSumVo = passengerList.iterator().next();
+                if (!"R001".equals(passengerMonitorInfoSumVo.getQuotaCode())){
+                    passengerList.add(new PassengerMonitorInfoSumVo("R001","报警", String.valueOf(0)));
+                }
+                if (!"R002".equals(passengerMonitorInfoSumVo.getQuotaCode())){
+                    passengerList.add(new PassengerMonitorInfoSumVo("R002","稽查", String.valueOf(0)));
+                }
+                if (!"R003".equals(passengerMonitorInfoSumVo.getQuotaCode())){
+                    passengerList.add(new PassengerMonitorInfoSumVo("R003","超满载率", String.valueOf(0)));
+                }
+                if (!"R004".equals(passengerMonitorInfoSumVo.getQuotaCode())){
+                    passengerList.add(new PassengerMonitorInfoSumVo("R004","超速", String.valueOf(0)));
+                }
+                if (!"R099".equals(passengerMonitorInfoSumVo.getQuotaCode())){
+                    passengerList.add(new PassengerMonitorInfoSumVo("R099","正常", String.valueOf(0)));
+                }
+        }
+        List<PassengerMonitorInfoSumVo> passengerMonitorInfoSumVos = removeDupliById(passengerList);
+        return passengerMonitorInfoSumVos;
+    }
+
+    public List<PassengerMonitorInfoSumVo>  removeDupliById(List<PassengerMonitorInfoSumVo> persons){
+        //按quotaCode去重并排序, 同一quotaCode保留先出现的记录
+        Set<PassengerMonitorInfoSumVo> personSet = new TreeSet<PassengerMonitorInfoSumVo>(
+                (o1,o2)->{
+                    return o1.getQuotaCode().compareTo(o2.getQuotaCode());
+                }
+        );
+        personSet.addAll(persons);
+        return new ArrayList<>(personSet);
+
+    }
+}
