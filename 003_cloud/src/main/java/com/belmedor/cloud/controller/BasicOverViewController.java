@@ -1,6 +1,5 @@
 package com.belmedor.cloud.controller;
 
-import com.belmedor.cloud.model.BasicViewLine;
 import com.belmedor.cloud.model.LineBaseDetail;
 import com.belmedor.cloud.model.LinePoint;
 import com.belmedor.cloud.model.LineSum;
@@ -30,11 +29,11 @@ public class BasicOverViewController {
 
     @ApiOperation(value = "查询线路信息", notes = "查询#线路号,线路名,起始站,运营时间,载客里程,配车数")
     @RequestMapping(value = "/basic/lines", method = RequestMethod.GET)
-    public List<BasicViewLine> getBasicOverViewLine() {
+    public List<LineBaseDetail> getBasicOverViewLine() {
         //参数日志记录
         log.info("请求参数，查询--线路查询信息,信息 : ");
 
-        List<BasicViewLine> list = basicOverViewService.getBasicOverViewLine();
+        List<LineBaseDetail> list = basicOverViewService.getBasicOverViewLine();
         return list;
     }
 
@@ -44,9 +43,9 @@ public class BasicOverViewController {
         //参数日志记录
         log.info("请求参数，查询--线路查询信息汇总,信息 : ");
 
-        List<BasicViewLine> list = basicOverViewService.getBasicOverViewLine();
-        double totalLineLenthScum = list.stream().collect(Collectors.summingDouble(BasicViewLine::getLineLength));
-        double totalBusSum = list.stream().collect(Collectors.summingDouble(BasicViewLine::getBusSum));
+        List<LineBaseDetail> list = basicOverViewService.getBasicOverViewLine();
+        double totalLineLenthScum = list.stream().collect(Collectors.summingDouble(LineBaseDetail::getLineLength));
+        double totalBusSum = list.stream().collect(Collectors.summingDouble(LineBaseDetail::getBusSum));
 
         LineSum lineSum=new LineSum();
         totalLineLenthScum=new BigDecimal(totalLineLenthScum).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();

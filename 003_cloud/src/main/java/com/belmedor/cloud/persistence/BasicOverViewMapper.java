@@ -1,8 +1,8 @@
 package com.belmedor.cloud.persistence;
 
 import com.belmedor.cloud.model.BasicLevel;
-import com.belmedor.cloud.model.BasicViewLine;
 import com.belmedor.cloud.model.BdPoints;
+import com.belmedor.cloud.model.LineBaseDetail;
 import com.belmedor.cloud.model.PassengerFlow;
 import com.belmedor.cloud.model.Point;
 
@@ -37,7 +37,7 @@ public interface BasicOverViewMapper {
      *
      * @return
      */
-    public List<BasicViewLine> getBasicOverViewLine();
+    public List<LineBaseDetail> getBasicOverViewLine();
 
     /**
      * 获取线路点位信息

@@ -1,7 +1,6 @@
 package com.belmedor.cloud.service;
 
 import com.belmedor.cloud.model.BasicLevel;
-import com.belmedor.cloud.model.BasicViewLine;
 import com.belmedor.cloud.model.BdPoints;
 import com.belmedor.cloud.model.LineBaseDetail;
 import com.belmedor.cloud.model.LinePoint;
@@ -105,7 +104,7 @@ public class BasicOverViewImpl implements BasicOverViewService {
     }
 
     @Override
-    public List<BasicViewLine> getBasicOverViewLine() {
+    public List<LineBaseDetail> getBasicOverViewLine() {
         return basicOverViewMapper.getBasicOverViewLine();
     }
 

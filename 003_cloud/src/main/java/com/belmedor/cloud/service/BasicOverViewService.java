@@ -1,7 +1,6 @@
 package com.belmedor.cloud.service;
 
 import com.belmedor.cloud.model.BasicLevel;
-import com.belmedor.cloud.model.BasicViewLine;
 import com.belmedor.cloud.model.LineBaseDetail;
 import com.belmedor.cloud.model.LinePoint;
 import com.belmedor.cloud.model.PassengerFlow;
@@ -58,6 +57,6 @@ public interface BasicOverViewService {
      */
     public List<LinePoint> getListOfLinePointInfo(String lineNo);
 
-    public List<BasicViewLine> getBasicOverViewLine();
+    public List<LineBaseDetail> getBasicOverViewLine();
 
 }
