@@ -204,7 +204,7 @@ public class OperationMonitoringController {
         operationQuerySum.setDTimes(dTimes);
         operationQuerySum.setTotalDis(totalDis);
 
-        operationQuerySum.setAvgOntmeRate(Double.valueOf(String.valueOf(resultMap.get("planRate"))));
+        operationQuerySum.setAvgPlanRate(Double.valueOf(String.valueOf(resultMap.get("planRate"))));
         operationQuerySum.setAvgRunRate(Double.valueOf(String.valueOf(resultMap.get("runRate"))));
         operationQuerySum.setAvgOntmeRate(Double.valueOf(String.valueOf(resultMap.get("ontimeRate"))));
 
