@@ -137,7 +137,7 @@ public class OperationMonitoringController {
             if (planRate1 != null) {
                 Double planRate = operationForQuery.getPlanRate();
                 BigDecimal bigDecimal=BigDecimal.valueOf(planRate);
-                BigDecimal bigDecimal1 = bigDecimal.setScale(2);
+                BigDecimal bigDecimal1 = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
                 operationForQueryBigDecimal.setPlanRate(bigDecimal1);
             } else {
                 operationForQueryBigDecimal.setPlanRate(new BigDecimal(0.0));
@@ -145,7 +145,7 @@ public class OperationMonitoringController {
             if (dis1 != null) {
                 Double dis = operationForQuery.getDis();
                 BigDecimal bigDecimal=BigDecimal.valueOf(dis);
-                BigDecimal setScale = bigDecimal.setScale(2);
+                BigDecimal setScale = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
                 operationForQueryBigDecimal.setDis(setScale);
             } else {
                 operationForQueryBigDecimal.setDis(new BigDecimal(0.0));
@@ -153,7 +153,7 @@ public class OperationMonitoringController {
             if (runRate1 != null) {
                 Double runRate = operationForQuery.getRunRate();
                 BigDecimal bigDecimal=BigDecimal.valueOf(runRate);
-                BigDecimal bigDecimal1 = bigDecimal.setScale(2);
+                BigDecimal bigDecimal1 = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
                 operationForQueryBigDecimal.setRunRate(bigDecimal1);
             } else {
                 operationForQueryBigDecimal.setRunRate(new BigDecimal(0.0));
