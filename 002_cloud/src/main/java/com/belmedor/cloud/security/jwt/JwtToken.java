@@ -12,10 +12,6 @@ public class JwtToken {
 	private long expire;
 	private Map<String, String> props;
 
-	public JwtToken() {
-		super();
-	}
-
 	public JwtToken(String accessToken, String refreshToken, long expire) {
 		this.accessToken = accessToken;
 		this.refreshToken = refreshToken;
