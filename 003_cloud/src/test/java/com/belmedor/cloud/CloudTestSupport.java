@@ -37,6 +37,7 @@ public abstract class CloudTestSupport {
 	protected MockMvc mvc;
 	@Autowired
 	protected JdbcTemplate jdbc;
+	private String accessToken;
 
 	@BeforeEach
 	void captchaAnswerIsRight() {
@@ -51,9 +52,12 @@ public abstract class CloudTestSupport {
 		return JsonPath.read(body, "$.accessToken");
 	}
 
-	/** 已登录的 GET 请求 */
+	/** 已登录的 GET 请求, 每个测试只登录一次 */
 	protected ResultActions api(String url) throws Exception {
-		return mvc.perform(get(url).header("Authorization", "Bearer " + login()));
+		if (accessToken == null) {
+			accessToken = login();
+		}
+		return mvc.perform(get(url).header("Authorization", "Bearer " + accessToken));
 	}
 
 	/** 清空表后插入给定的行 */
