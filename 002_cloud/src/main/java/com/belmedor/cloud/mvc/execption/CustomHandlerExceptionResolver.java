@@ -58,8 +58,6 @@ public class CustomHandlerExceptionResolver implements HandlerExceptionResolver 
         ModelAndView view = new ModelAndView();
 
         try {
-            writer = response.getWriter();
-
             ErrorModel model = null;
             if (exception instanceof FeignException) {
                 model = this.handleFeignException((FeignException) exception, request, response, handler);
@@ -122,6 +120,7 @@ public class CustomHandlerExceptionResolver implements HandlerExceptionResolver 
             response.setContentType("application/json;charset=UTF-8");
 
             // Write Error To Response
+            writer = response.getWriter();
             jacksonObjectMapper.writeValue(writer, model);
 
         } catch (IOException e) {

@@ -52,12 +52,12 @@ public class BelmedorAuthenticationSuccessHandler extends SimpleUrlAuthenticatio
 		if(WebExtensionUtils.isAjaxRequest(request)) {
 			PrintWriter writer = null;
 			try {
-				writer = response.getWriter();
 				response.setStatus(HttpServletResponse.SC_OK);
 				response.setHeader("Expires", "0");
 				response.setHeader("Pragma", "No-cache");
 				response.setHeader("Cache-Control", "no-cache");
 				response.setContentType("application/json;charset=UTF-8");
+				writer = response.getWriter();
 				jacksonObjectMapper.writeValue(writer, tokens);
 			}finally{
 				if(writer!=null) {
