@@ -47,6 +47,11 @@ public class JwtTokenFactory {
     
     private static final String AUTHORITIES = "authorities";
     
+    //刷新TOKEN的类型, 不能当作ACCESS_TOKEN使用
+    private static final String TYPE = "type";
+    
+    private static final String REFRESH = "refresh";
+    
     protected MessageSourceAccessor messages = SpringSecurityMessageSource.getAccessor();
 
     private SecurityProperties.Jwt jwt;
@@ -72,9 +77,11 @@ public class JwtTokenFactory {
         claims.put(EXP, now+jwt.getRefreshExpiration());
         
         claims.put(USERNAME, user.getUsername());
+        claims.put(TYPE, REFRESH);
         JwtBuilder jwtBuilder =  Jwts.builder()
         		.signWith(SignatureAlgorithm.HS512, jwt.getSecret().getBytes());
         String refreshToken = jwtBuilder.setClaims(claims).compact();
+        claims.remove(TYPE);
         
         StringBuilder buffer = new StringBuilder();
         List<DefaultGrantedAuthority> authorities = user.getAuthorities();
@@ -130,6 +137,10 @@ public class JwtTokenFactory {
                     "JwtAuthenticationProvider.signature.not.trusted", "User signature is not trusted"));
         }
 
+		if(REFRESH.equals(fieldsMap.get(TYPE))) {
+			throw new BadCredentialsException(messages.getMessage(
+                    "JwtAuthenticationProvider.signature.not.trusted", "User signature is not trusted"));
+		}
 		Object principal = fieldsMap.get(USERNAME);
 		if(principal!=null) {
 			String username = principal.toString();
@@ -183,7 +194,7 @@ public class JwtTokenFactory {
                     "JwtAuthenticationProvider.signature.not.trusted", "User signature is not trusted"));
     	}
 		Object refreshUsername = refreshClaims.get(USERNAME);
-		if(refreshUsername == null
+		if(refreshUsername == null || !REFRESH.equals(refreshClaims.get(TYPE))
 				|| !Objects.equals(refreshUsername, claims.get(USERNAME))
 				|| !Objects.equals(refreshClaims.get(IAT), claims.get(IAT))) {
 			throw new SignatureException(messages.getMessage(

@@ -50,6 +50,15 @@ class JwtTokenFactoryTest {
 	}
 
 	@Test
+	void refreshTokenIsNoAccessTokenNorTheReverse() {
+		JwtTokenFactory factory = factory("secret", 60);
+		JwtToken tokens = factory.createToken(ADMIN);
+		assertThatThrownBy(() -> factory.getAuthentication(tokens.getRefreshToken())).isInstanceOf(BadCredentialsException.class);
+		tokens.setRefreshToken(tokens.getAccessToken());
+		assertThatThrownBy(() -> factory.getAuthenticationByTokens(tokens)).isInstanceOf(SignatureException.class);
+	}
+
+	@Test
 	void refreshRefusesAWronglySignedAccessToken() {
 		JwtToken forged = factory("secret", 60).createToken(ADMIN);
 		forged.setAccessToken(factory("other", -10).createToken(ADMIN).getAccessToken());
