@@ -348,8 +348,8 @@ public class CustomHandlerExceptionResolver implements HandlerExceptionResolver 
             return messageSource.getMessage(i18n, new Object[]{}, locale);
         } catch (NoSuchMessageException ex) {
             // 如果消息代码不存在
-            if (StringUtils.isNotBlank(ex.getLocalizedMessage())) {
-                return ex.getLocalizedMessage();
+            if (StringUtils.isNotBlank(e.getLocalizedMessage())) {
+                return e.getLocalizedMessage();
             }
 
             log.warn("i18n source not found: {}", source);

@@ -59,8 +59,8 @@ public class JwtTokenAuthenticationProcessingFilter extends AbstractAuthenticati
     	Authentication authentication = null;
     	if(refreshRequestMatcher.matches(request)){
     		Gson gson = new Gson();
-    		JwtToken tokens = gson.fromJson(request.getReader(), JwtToken.class);
     		try {
+    			JwtToken tokens = gson.fromJson(request.getReader(), JwtToken.class);
     			token = jwtTokenFactory.getAuthenticationByTokens(tokens);
     		}catch(Exception e) {
     			throw new RefreshTokenException(e.getMessage(), e);
