@@ -70,15 +70,15 @@ public class OperationMonitoringController {
          // 最大值
         double max = resList.stream()
                 .mapToDouble(OperationForSpeedDouble::getQuotaData)
-                .max().getAsDouble();
+                .max().orElse(0);
          // 最小值
         double min = resList.stream()
                 .mapToDouble(OperationForSpeedDouble::getQuotaData)
-                .min().getAsDouble();
+                .min().orElse(0);
          // 平均值
         double avg = resList.stream()
                 .mapToDouble(OperationForSpeedDouble::getQuotaData)
-                .average().getAsDouble();
+                .average().orElse(0);
         SpeedInfo speedInfo = new SpeedInfo();
         speedInfo.setMaxSpeed(max);
         speedInfo.setMinSpeed(min);
@@ -190,10 +190,10 @@ public class OperationMonitoringController {
 
         int totalBusLine = list.size();
         //过滤null
-        List<OperationForQuery> timesList = list.stream().filter(param -> param.getfTimes() != null && param.getdTimes() != null)
+        List<OperationForQuery> timesList = list.stream().filter(param -> param.getfTimes() != null || param.getdTimes() != null)
                 .collect(Collectors.toList());
-        int fTimes = timesList.stream().collect(Collectors.summingInt(OperationForQuery::getfTimes));
-        int dTimes = timesList.stream().collect(Collectors.summingInt(OperationForQuery::getdTimes));
+        int fTimes = timesList.stream().filter(param -> param.getfTimes() != null).collect(Collectors.summingInt(OperationForQuery::getfTimes));
+        int dTimes = timesList.stream().filter(param -> param.getdTimes() != null).collect(Collectors.summingInt(OperationForQuery::getdTimes));
         List<OperationForQuery> disList = list.stream().filter(param -> param.getDis() != null).collect(Collectors.toList());
         double totalDis = disList.stream().collect(Collectors.summingDouble(OperationForQuery::getDis));
         //获取计划完成率 运营率 准点率

@@ -34,8 +34,8 @@ public class VehicleMonitoringImpl implements VehicleMonitoringService {
     @Override
     public List<PassengerMonitorInfoSumVo> getListOfVehicleMonitoringInfoListTotal() {
         List<PassengerMonitorInfoSumVo> passengerList = busMonitorInfoMapper.getListOfVehicleMonitoringInfoListTotal();
-        if (passengerList.iterator().hasNext()) {
-            PassengerMonitorInfoSumVo passengerMonitorInfoSumVo = passengerList.iterator().next();
+        //没有数据时各状态均补0
+        PassengerMonitorInfoSumVo passengerMonitorInfoSumVo = passengerList.iterator().hasNext() ? passengerList.iterator().next() : new PassengerMonitorInfoSumVo();
                 if (!"R001".equals(passengerMonitorInfoSumVo.getQuotaCode())){
                     passengerList.add(new PassengerMonitorInfoSumVo("R001","报警", String.valueOf(0)));
                 }
@@ -51,7 +51,6 @@ public class VehicleMonitoringImpl implements VehicleMonitoringService {
                 if (!"R099".equals(passengerMonitorInfoSumVo.getQuotaCode())){
                     passengerList.add(new PassengerMonitorInfoSumVo("R099","正常", String.valueOf(0)));
                 }
-        }
         List<PassengerMonitorInfoSumVo> passengerMonitorInfoSumVos = removeDupliById(passengerList);
         return passengerMonitorInfoSumVos;
     }

@@ -88,6 +88,9 @@ class DashboardApiTest extends CloudTestSupport {
 		rows("operation_speed", row(TODAY, 7, 20.0), row(TODAY, 8, null), row(TODAY, 9, 30.0), row(TODAY, 10, 10.0));
 		api("/operation/speed/sum").andExpect(jsonPath("$.maxSpeed").value(30.0))
 				.andExpect(jsonPath("$.minSpeed").value(10.0)).andExpect(jsonPath("$.avgSpeed").value(20.0));
+		rows("operation_speed", row(TODAY, 7, null));
+		api("/operation/speed/sum").andExpect(status().isOk()).andExpect(jsonPath("$.maxSpeed").value(0.0))
+				.andExpect(jsonPath("$.minSpeed").value(0.0)).andExpect(jsonPath("$.avgSpeed").value(0.0));
 	}
 
 	@Test
