@@ -87,10 +87,10 @@ public class CustomHandlerExceptionResolver implements HandlerExceptionResolver 
                 model = this.handleAccessDeniedException(exception, request, response, handler);
 
             } else if (exception instanceof BadCredentialsException) {
-                model = this.handleBadCredentialsExceptionException(exception, request, response, handler);
+                model = this.handleBadCredentialsException(exception, request, response, handler);
 
             } else if (exception instanceof CredentialsExpiredException) {
-                model = this.handleBadCredentialsExceptionException(exception, request, response, handler);
+                model = this.handleBadCredentialsException(exception, request, response, handler);
 
             } else if (exception instanceof RuntimeException) {
                 Throwable throwable = exception.getCause();
@@ -166,7 +166,7 @@ public class CustomHandlerExceptionResolver implements HandlerExceptionResolver 
      * @param handler
      * @return
      */
-    private ErrorModel handleBadCredentialsExceptionException(Exception exception, HttpServletRequest request, HttpServletResponse response, Object handler) {
+    private ErrorModel handleBadCredentialsException(Exception exception, HttpServletRequest request, HttpServletResponse response, Object handler) {
         ErrorModel model = new ErrorModel();
         model.setPath(request.getRequestURI());
         model.setError(exception.getMessage());

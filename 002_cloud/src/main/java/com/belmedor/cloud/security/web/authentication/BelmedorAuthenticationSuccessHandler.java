@@ -26,7 +26,7 @@ import org.springframework.security.web.util.matcher.AntPathRequestMatcher;
 import org.springframework.security.web.util.matcher.RequestMatcher;
 
 public class BelmedorAuthenticationSuccessHandler extends SimpleUrlAuthenticationSuccessHandler {
-	@Autowired private JwtTokenFactory tokenFacotry;
+	@Autowired private JwtTokenFactory tokenFactory;
 	@Autowired
 	@Qualifier("jacksonObjectMapper")
 	private ObjectMapper jacksonObjectMapper;
@@ -42,7 +42,7 @@ public class BelmedorAuthenticationSuccessHandler extends SimpleUrlAuthenticatio
 	public void onAuthenticationSuccess(HttpServletRequest request, HttpServletResponse response,
 			Authentication authentication) throws ServletException, IOException {
 		User principal = (User)authentication.getPrincipal();
-		JwtToken tokens = tokenFacotry.createToken(principal);
+		JwtToken tokens = tokenFactory.createToken(principal);
 		if(!refreshTokenMatcher.matches(request)) {
 			Map<String,String> props = new HashMap<String,String>();
 			props.put("nickname",principal.getNickname());
