@@ -39,10 +39,10 @@ public class CustomErrorController implements ErrorController {
 
         // 根据状态码设置提示消息
         switch (status) {
-            case 401:
+            case HttpServletResponse.SC_UNAUTHORIZED:
                 model.setMessage("当前用户没有权限进行该操作，在未获取身份认证之前，请不要重复提交!");
                 break;
-            case 403:
+            case HttpServletResponse.SC_FORBIDDEN:
                 model.setMessage("因身份验证问题导致服务器拒绝执行该操作,在修复身份验证逻辑之前，请不要重复提交!");
                 break;
             default:

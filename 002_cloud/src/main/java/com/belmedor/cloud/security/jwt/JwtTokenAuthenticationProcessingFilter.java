@@ -56,7 +56,6 @@ public class JwtTokenAuthenticationProcessingFilter extends AbstractAuthenticati
     public Authentication attemptAuthentication(HttpServletRequest request, HttpServletResponse response) throws AuthenticationException, IOException, ServletException {
     	Authentication token = null;
     	String payload=WebExtensionUtils.getJwtToken(request);
-    	Authentication authentication = null;
     	if(refreshRequestMatcher.matches(request)){
     		Gson gson = new Gson();
     		try {
@@ -69,8 +68,7 @@ public class JwtTokenAuthenticationProcessingFilter extends AbstractAuthenticati
     	}else {
     		token = jwtTokenFactory.getAuthentication(payload);
     	}
-		authentication = this.getAuthenticationManager().authenticate(token);
-        return authentication;
+		return this.getAuthenticationManager().authenticate(token);
     }
 
     /**

@@ -12,11 +12,9 @@ import io.jsonwebtoken.MalformedJwtException;
 import io.jsonwebtoken.SignatureAlgorithm;
 import io.jsonwebtoken.SignatureException;
 import io.jsonwebtoken.UnsupportedJwtException;
-import io.jsonwebtoken.impl.DefaultClaims;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -122,7 +120,7 @@ public class JwtTokenFactory {
      * @return
      */
     public Authentication getAuthentication(String payload) {
-        Map<String,Object> fieldsMap = new LinkedHashMap<String,Object>();
+        Map<String,Object> fieldsMap;
         try {
         	 fieldsMap = Jwts.parser().setSigningKey(jwt.getSecret().getBytes()).parseClaimsJws(payload).getBody();
         }catch(ExpiredJwtException e) {
@@ -155,8 +153,7 @@ public class JwtTokenFactory {
 				authorities.add(new DefaultGrantedAuthority("ROLE_USER"));
 			}
 			User user = new User(username, null, authorities);
-			JwtAuthenticationToken usernamePasswordAuthenticationToken = new JwtAuthenticationToken(user, null, authorities);
-			return usernamePasswordAuthenticationToken;
+			return new JwtAuthenticationToken(user, null, authorities);
 		}
 		return null;
     }
@@ -186,9 +183,9 @@ public class JwtTokenFactory {
     	this.validateRefreshToken(refreshToken);
     	Claims refreshClaims = Jwts.parser().setSigningKey(jwt.getSecret().getBytes()).parseClaimsJws(refreshToken).getBody();
     	
-    	Claims claims = new DefaultClaims();
+    	Claims claims;
     	try {
-    		claims = (Claims) new AccessTokenParser().setSigningKey(jwt.getSecret().getBytes()).parseClaimsJws(accessToken).getBody();
+    		claims = new AccessTokenParser().setSigningKey(jwt.getSecret().getBytes()).parseClaimsJws(accessToken).getBody();
     	}catch(Exception e) {
     		throw new SignatureException(messages.getMessage(
                     "JwtAuthenticationProvider.signature.not.trusted", "User signature is not trusted"));
@@ -210,8 +207,7 @@ public class JwtTokenFactory {
 			}
 		}
 		User user = new User(username, null, authorities);
-		JwtAuthenticationToken usernamePasswordAuthenticationToken = new JwtAuthenticationToken(user, null, authorities);
-		return usernamePasswordAuthenticationToken;
+		return new JwtAuthenticationToken(user, null, authorities);
     }
     
 }

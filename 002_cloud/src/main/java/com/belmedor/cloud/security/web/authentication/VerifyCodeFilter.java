@@ -151,7 +151,7 @@ public class VerifyCodeFilter extends GenericFilterBean implements InitializingB
 				output.write(captchaChallengeAsJpeg);
 			}
 		}catch(Exception e){
-			response.sendError(500);
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 			return;
 		}finally{
 			if(writer!=null) {
