@@ -33,8 +33,7 @@ public class BasicOverViewController {
         //参数日志记录
         log.info("请求参数，查询--线路查询信息,信息 : ");
 
-        List<LineBaseDetail> list = basicOverViewService.getBasicOverViewLine();
-        return list;
+        return basicOverViewService.getBasicOverViewLine();
     }
 
     @ApiOperation(value = "线路查询信息汇总", notes = "线路查询信息汇总")
@@ -70,8 +69,7 @@ public class BasicOverViewController {
     public LineBaseDetail getLineBasicInfo(String lineNo) {
         //参数日志记录
         log.info("请求参数，查询--线路基本信息 : ");
-        LineBaseDetail lineBaseDetail = basicOverViewService.getLineBasicInfo(lineNo);
-        return lineBaseDetail;
+        return basicOverViewService.getLineBasicInfo(lineNo);
     }
 
 

@@ -44,8 +44,7 @@ public class OperationMonitoringController {
     public List<Interval> getSendInterval(String isSendArrive) {
         //参数日志记录
         log.info("请求参数，查询--平均发车--已发间隔/已到间隔,信息 : ");
-        List<Interval> result = operationMonitoringService.getSendInterval(isSendArrive);
-        return result;
+        return operationMonitoringService.getSendInterval(isSendArrive);
     }
 
     @ApiOperation(value = "速度曲线（左下）", notes = "速度曲线")
@@ -53,8 +52,7 @@ public class OperationMonitoringController {
     public List<OperationForSpeedDouble> getOperationSpeed() {
         //参数日志记录
         log.info("请求参数，查询--发车间隔接口,信息 : ");
-        List<OperationForSpeedDouble> list = operationMonitoringService.getListOfOperationSpeed();
-        return list;
+        return operationMonitoringService.getListOfOperationSpeed();
     }
 
     @ApiOperation(value = "速度接口信息汇总", notes = "查询--速度接口信息汇总")
@@ -92,8 +90,7 @@ public class OperationMonitoringController {
         //参数日志记录
         log.info("请求参数，查询--当天已发班次/到达班次,信息 : ");
 
-        List<SendArriveDay> resultMap = operationMonitoringService.getSendArriveDay();
-        return resultMap;
+        return operationMonitoringService.getSendArriveDay();
     }
 
     @ApiOperation(value = "营运监控 24小时出车率（右上）", notes = "24小时出车率")
@@ -101,8 +98,7 @@ public class OperationMonitoringController {
     public List<OperationForRate> getOperationParticipationRate(){
         //参数日志记录
         log.info("请求参数，查询--参营率接口,信息 : ");
-        List<OperationForRate> list = operationMonitoringService.getListOfOperationParticipationRate();
-        return list;
+        return operationMonitoringService.getListOfOperationParticipationRate();
     }
 
     @ApiOperation(value = "已发车,已到达 && 本月客流-已发班次 已到班次(右下)", notes = "班次月分布 本月客流-已发班次 && 已到班次")
@@ -111,8 +107,7 @@ public class OperationMonitoringController {
         //参数日志记录
         log.info("请求参数，查询--班次月分布接口(已发班次/到达班次),信息 : ");
 
-        List<SendArriveMonthVO> sendArriveMonth = operationMonitoringService.getSendArriveMonth();
-        return sendArriveMonth;
+        return operationMonitoringService.getSendArriveMonth();
     }
 
     @ApiOperation(value = "线路 计划完成率 参营率 已发|已到班次 载客里程 发车准点率", notes = "线路 计划完成率 参营率 已发|已到班次 载客里程 发车准点率")
@@ -123,9 +118,9 @@ public class OperationMonitoringController {
         List<OperationForQuery> list = operationMonitoringService.getListOfOperationQuery();
         List<OperationForQueryBigDecimal> bigDecimalList = new ArrayList<>();
         for (OperationForQuery operationForQuery : list) {
-            Double planRate1 = operationForQuery.getPlanRate();
-            Double dis1 = operationForQuery.getDis();
-            Double runRate1 = operationForQuery.getRunRate();
+            Double planRate = operationForQuery.getPlanRate();
+            Double dis = operationForQuery.getDis();
+            Double runRate = operationForQuery.getRunRate();
             String lineName = operationForQuery.getLineName();
             String lineNo = operationForQuery.getLineNo();
             Short times = operationForQuery.getTimes();
@@ -134,29 +129,20 @@ public class OperationMonitoringController {
             Short dTimes = operationForQuery.getdTimes();
 
             OperationForQueryBigDecimal operationForQueryBigDecimal = new OperationForQueryBigDecimal();
-            if (planRate1 != null) {
-                Double planRate = operationForQuery.getPlanRate();
-                BigDecimal bigDecimal=BigDecimal.valueOf(planRate);
-                BigDecimal bigDecimal1 = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
-                operationForQueryBigDecimal.setPlanRate(bigDecimal1);
+            if (planRate != null) {
+                operationForQueryBigDecimal.setPlanRate(BigDecimal.valueOf(planRate).setScale(2, BigDecimal.ROUND_HALF_UP));
             } else {
-                operationForQueryBigDecimal.setPlanRate(new BigDecimal(0.0));
+                operationForQueryBigDecimal.setPlanRate(BigDecimal.ZERO);
             }
-            if (dis1 != null) {
-                Double dis = operationForQuery.getDis();
-                BigDecimal bigDecimal=BigDecimal.valueOf(dis);
-                BigDecimal setScale = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
-                operationForQueryBigDecimal.setDis(setScale);
+            if (dis != null) {
+                operationForQueryBigDecimal.setDis(BigDecimal.valueOf(dis).setScale(2, BigDecimal.ROUND_HALF_UP));
             } else {
-                operationForQueryBigDecimal.setDis(new BigDecimal(0.0));
+                operationForQueryBigDecimal.setDis(BigDecimal.ZERO);
             }
-            if (runRate1 != null) {
-                Double runRate = operationForQuery.getRunRate();
-                BigDecimal bigDecimal=BigDecimal.valueOf(runRate);
-                BigDecimal bigDecimal1 = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
-                operationForQueryBigDecimal.setRunRate(bigDecimal1);
+            if (runRate != null) {
+                operationForQueryBigDecimal.setRunRate(BigDecimal.valueOf(runRate).setScale(2, BigDecimal.ROUND_HALF_UP));
             } else {
-                operationForQueryBigDecimal.setRunRate(new BigDecimal(0.0));
+                operationForQueryBigDecimal.setRunRate(BigDecimal.ZERO);
             }
             if (lineName != null) {
                 operationForQueryBigDecimal.setLineName(lineName);

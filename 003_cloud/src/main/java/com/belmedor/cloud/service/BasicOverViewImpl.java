@@ -43,9 +43,7 @@ public class BasicOverViewImpl implements BasicOverViewService {
     @Override
     public List<BasicLevel> getListOfBasicOverLevel(String dateTime) {
 
-        List<BasicLevel> resultList = basicOverViewMapper.getListOfBasicOverLevel(dateTime);
-
-        return resultList;
+        return basicOverViewMapper.getListOfBasicOverLevel(dateTime);
     }
 
 
@@ -57,8 +55,7 @@ public class BasicOverViewImpl implements BasicOverViewService {
     @Override
     public List<PassengerFlow> getListOfBasicOverViewPassengerFlow() {
 
-        List<PassengerFlow> resultList = basicOverViewMapper.getBasicOverViewPassengerFlow();
-        return resultList;
+        return basicOverViewMapper.getBasicOverViewPassengerFlow();
     }
 
 
@@ -74,15 +71,15 @@ public class BasicOverViewImpl implements BasicOverViewService {
 
         Map<String, List<Point>> result = new HashMap<String, List<Point>>(20);
         String lineNo = null;
-        for (BdPoints bdPoints1 : bdPoints) {
-            lineNo = bdPoints1.getLineNo();
+        for (BdPoints bdPoint : bdPoints) {
+            lineNo = bdPoint.getLineNo();
 
             if (result.containsKey(lineNo)) {
                 Point point = new Point();
 
-                point.setLat(bdPoints1.getPointLat());
-                point.setLng(bdPoints1.getPointLng());
-                point.setPointNo(bdPoints1.getPointNo());
+                point.setLat(bdPoint.getPointLat());
+                point.setLng(bdPoint.getPointLng());
+                point.setPointNo(bdPoint.getPointNo());
                 result.get(lineNo).add(
                         point
                 );
@@ -90,9 +87,9 @@ public class BasicOverViewImpl implements BasicOverViewService {
                 List<Point> points = new ArrayList<Point>();
                 Point point = new Point();
 
-                point.setLat(bdPoints1.getPointLat());
-                point.setLng(bdPoints1.getPointLng());
-                point.setPointNo(bdPoints1.getPointNo());
+                point.setLat(bdPoint.getPointLat());
+                point.setLng(bdPoint.getPointLng());
+                point.setPointNo(bdPoint.getPointNo());
                 points.add(
                         point
                 );
@@ -117,8 +114,7 @@ public class BasicOverViewImpl implements BasicOverViewService {
     @Cacheable(value = "linePointInfo")
     public List<LinePoint> getListOfLinePointInfo(String lineNos) {
         // 判断缓存是否存在，如果存在就直接将缓存中的数据提取
-        List<LinePoint> retList = new ArrayList<LinePoint>();
-        retList = (List) CacheMap.basicCacheMap.get(lineNos);
+        List<LinePoint> retList = (List) CacheMap.basicCacheMap.get(lineNos);
         // 判断缓存是否存在
         if (retList != null && retList.size() > 0) {
             // 缓存存在，返回缓存的数据
@@ -161,9 +157,7 @@ public class BasicOverViewImpl implements BasicOverViewService {
     @Override
     public int setLevel(String dateTime, String level) {
 
-        int result = basicOverViewMapper.setLevel(dateTime, level);
-
-        return result;
+        return basicOverViewMapper.setLevel(dateTime, level);
     }
 
 

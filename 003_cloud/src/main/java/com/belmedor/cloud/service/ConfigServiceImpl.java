@@ -22,8 +22,7 @@ public class ConfigServiceImpl implements ConfigService {
      */
     @Override
     public StaticData getStaticData() {
-        StaticData staticData = configMapper.getStaticData();
-        return staticData;
+        return configMapper.getStaticData();
     }
 
     @Override

@@ -30,8 +30,7 @@ public class OperationMonitoringImpl implements OperationMonitoringService {
      */
     @Override
     public List<OperationForDepart> getListOfOperationDepart(String dateTime) {
-        List<OperationForDepart> list = operationMonitoringMapper.getListOfOperationDepart(dateTime);
-        return list;
+        return operationMonitoringMapper.getListOfOperationDepart(dateTime);
     }
 
     /**
@@ -55,9 +54,7 @@ public class OperationMonitoringImpl implements OperationMonitoringService {
     @Override
     public List<OperationForSpeedDouble> getListOfOperationSpeedDouble() {
         String dateTime = DateTimeUtils.getdateyymmdd();
-        List<OperationForSpeedDouble> list = operationMonitoringMapper.getListOfOperationSpeedDouble(dateTime);
-
-        return list;
+        return operationMonitoringMapper.getListOfOperationSpeedDouble(dateTime);
     }
 
     /**
@@ -65,8 +62,7 @@ public class OperationMonitoringImpl implements OperationMonitoringService {
      */
     @Override
     public List<OperationForShifts> getListOfOperationShifts(String dateTime) {
-        List<OperationForShifts> list = operationMonitoringMapper.getListOfOperationShifts(dateTime);
-        return list;
+        return operationMonitoringMapper.getListOfOperationShifts(dateTime);
     }
 
     /**
@@ -88,9 +84,7 @@ public class OperationMonitoringImpl implements OperationMonitoringService {
      */
     @Override
     public List<Map> getListOfOperationParticipationRateReMap(String dateTime) {
-        List<Map> list = operationMonitoringMapper.getListOfOperationParticipationRateReMap(dateTime);
-
-        return list;
+        return operationMonitoringMapper.getListOfOperationParticipationRateReMap(dateTime);
     }
 
 
@@ -99,8 +93,7 @@ public class OperationMonitoringImpl implements OperationMonitoringService {
      */
     @Override
     public List<OperationForMonthRate> getListOfMonthlyDistributionOfShifts() {
-        List<OperationForMonthRate> result = operationMonitoringMapper.getListOfMonthlyDistributionOfShifts();
-        return result;
+        return operationMonitoringMapper.getListOfMonthlyDistributionOfShifts();
     }
 
     /**
@@ -109,8 +102,7 @@ public class OperationMonitoringImpl implements OperationMonitoringService {
      */
     @Override
     public List<OperationForQuery> getListOfOperationQuery() {
-        List<OperationForQuery> list = operationMonitoringMapper.getListOfOperationQuery();
-        return list;
+        return operationMonitoringMapper.getListOfOperationQuery();
     }
 
 
@@ -119,8 +111,7 @@ public class OperationMonitoringImpl implements OperationMonitoringService {
      */
     @Override
     public Map<String, Object> getPlanRate() {
-        Map<String, Object> resultMap = operationMonitoringMapper.getPlanRate();
-        return resultMap;
+        return operationMonitoringMapper.getPlanRate();
     }
 
 
@@ -130,11 +121,11 @@ public class OperationMonitoringImpl implements OperationMonitoringService {
     @Override
     public List<Interval> getSendInterval(String isSendArrive) {
         String dateTime = DateTimeUtils.getdateyymmdd();
-        List<Interval> resultMap = operationMonitoringMapper.getSendInterval(dateTime,isSendArrive);
-        if (!resultMap.isEmpty() && QUOTADATA.equals(String.valueOf(resultMap.get(resultMap.size() - 1).getQuotaData()))) {
-            resultMap.remove(resultMap.size() - 1);
+        List<Interval> result = operationMonitoringMapper.getSendInterval(dateTime,isSendArrive);
+        if (!result.isEmpty() && QUOTADATA.equals(String.valueOf(result.get(result.size() - 1).getQuotaData()))) {
+            result.remove(result.size() - 1);
         }
-        return resultMap;
+        return result;
     }
 
     /**
@@ -186,11 +177,10 @@ public class OperationMonitoringImpl implements OperationMonitoringService {
      */
     @Override
     public List<SendArriveDay> getSendArriveDay() {
-        List<SendArriveDay> resultMap = operationMonitoringMapper.getSendArriveDay();
-        return resultMap;
+        return operationMonitoringMapper.getSendArriveDay();
     }
 
-    private boolean isNullMap(Map<String, Object> paramMap) {
+    private boolean isNotEmptyMap(Map<String, Object> paramMap) {
         if (paramMap != null && !paramMap.isEmpty()) {
             return true;
         } else {

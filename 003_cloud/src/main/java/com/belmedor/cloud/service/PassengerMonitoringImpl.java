@@ -18,8 +18,7 @@ public class PassengerMonitoringImpl implements PassengerMonitoringService {
 	private PassengerMonitoringMapper passengerMonitoringMapper;
 	@Override
 	public List<PassengerMonitorLineInfo> getListOfPassengerDetail() {
-		List<PassengerMonitorLineInfo> list = passengerMonitoringMapper.getListOfPassengerMonitoringDetail();
-		return list;
+		return passengerMonitoringMapper.getListOfPassengerMonitoringDetail();
 	}
 
 	@Override

@@ -20,15 +20,13 @@ public class VehicleMonitoringImpl implements VehicleMonitoringService {
 
     @Override
     public List<BusMonitorInfo> getListOfVehicleMonitoringInfoSum() {
-        List<BusMonitorInfo> list = busMonitorInfoMapper.getListOfVehicleMonitoringInfoSum();
-        return list;
+        return busMonitorInfoMapper.getListOfVehicleMonitoringInfoSum();
 
     }
 
     @Override
     public List<BusMonitorInfo> getListOfVehicleMonitoringInfoList(String vehicleType) {
-        List<BusMonitorInfo> list = busMonitorInfoMapper.getVehicleMonitoringInfoList(vehicleType);
-        return list;
+        return busMonitorInfoMapper.getVehicleMonitoringInfoList(vehicleType);
     }
 
     @Override
@@ -51,19 +49,18 @@ public class VehicleMonitoringImpl implements VehicleMonitoringService {
                 if (!"R099".equals(passengerMonitorInfoSumVo.getQuotaCode())){
                     passengerList.add(new PassengerMonitorInfoSumVo("R099","正常", String.valueOf(0)));
                 }
-        List<PassengerMonitorInfoSumVo> passengerMonitorInfoSumVos = removeDupliById(passengerList);
-        return passengerMonitorInfoSumVos;
+        return removeDuplicateByQuotaCode(passengerList);
     }
 
-    public List<PassengerMonitorInfoSumVo>  removeDupliById(List<PassengerMonitorInfoSumVo> persons){
+    public List<PassengerMonitorInfoSumVo>  removeDuplicateByQuotaCode(List<PassengerMonitorInfoSumVo> passengerList){
         //按quotaCode去重并排序, 同一quotaCode保留先出现的记录
-        Set<PassengerMonitorInfoSumVo> personSet = new TreeSet<PassengerMonitorInfoSumVo>(
+        Set<PassengerMonitorInfoSumVo> quotaCodeSet = new TreeSet<PassengerMonitorInfoSumVo>(
                 (o1,o2)->{
                     return o1.getQuotaCode().compareTo(o2.getQuotaCode());
                 }
         );
-        personSet.addAll(persons);
-        return new ArrayList<>(personSet);
+        quotaCodeSet.addAll(passengerList);
+        return new ArrayList<>(quotaCodeSet);
 
     }
 }
