@@ -176,10 +176,8 @@ public class OperationMonitoringController {
 
         int totalBusLine = list.size();
         //过滤null
-        List<OperationForQuery> timesList = list.stream().filter(param -> param.getfTimes() != null || param.getdTimes() != null)
-                .collect(Collectors.toList());
-        int fTimes = timesList.stream().filter(param -> param.getfTimes() != null).collect(Collectors.summingInt(OperationForQuery::getfTimes));
-        int dTimes = timesList.stream().filter(param -> param.getdTimes() != null).collect(Collectors.summingInt(OperationForQuery::getdTimes));
+        int fTimes = list.stream().filter(param -> param.getfTimes() != null).collect(Collectors.summingInt(OperationForQuery::getfTimes));
+        int dTimes = list.stream().filter(param -> param.getdTimes() != null).collect(Collectors.summingInt(OperationForQuery::getdTimes));
         List<OperationForQuery> disList = list.stream().filter(param -> param.getDis() != null).collect(Collectors.toList());
         double totalDis = disList.stream().collect(Collectors.summingDouble(OperationForQuery::getDis));
         //获取计划完成率 运营率 准点率
