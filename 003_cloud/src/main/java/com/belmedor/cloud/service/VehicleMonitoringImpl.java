@@ -34,21 +34,21 @@ public class VehicleMonitoringImpl implements VehicleMonitoringService {
         List<PassengerMonitorInfoSumVo> passengerList = busMonitorInfoMapper.getListOfVehicleMonitoringInfoListTotal();
         //没有数据时各状态均补0
         PassengerMonitorInfoSumVo passengerMonitorInfoSumVo = passengerList.iterator().hasNext() ? passengerList.iterator().next() : new PassengerMonitorInfoSumVo();
-                if (!"R001".equals(passengerMonitorInfoSumVo.getQuotaCode())){
-                    passengerList.add(new PassengerMonitorInfoSumVo("R001","报警", String.valueOf(0)));
-                }
-                if (!"R002".equals(passengerMonitorInfoSumVo.getQuotaCode())){
-                    passengerList.add(new PassengerMonitorInfoSumVo("R002","稽查", String.valueOf(0)));
-                }
-                if (!"R003".equals(passengerMonitorInfoSumVo.getQuotaCode())){
-                    passengerList.add(new PassengerMonitorInfoSumVo("R003","超满载率", String.valueOf(0)));
-                }
-                if (!"R004".equals(passengerMonitorInfoSumVo.getQuotaCode())){
-                    passengerList.add(new PassengerMonitorInfoSumVo("R004","超速", String.valueOf(0)));
-                }
-                if (!"R099".equals(passengerMonitorInfoSumVo.getQuotaCode())){
-                    passengerList.add(new PassengerMonitorInfoSumVo("R099","正常", String.valueOf(0)));
-                }
+        if (!"R001".equals(passengerMonitorInfoSumVo.getQuotaCode())){
+            passengerList.add(new PassengerMonitorInfoSumVo("R001","报警", String.valueOf(0)));
+        }
+        if (!"R002".equals(passengerMonitorInfoSumVo.getQuotaCode())){
+            passengerList.add(new PassengerMonitorInfoSumVo("R002","稽查", String.valueOf(0)));
+        }
+        if (!"R003".equals(passengerMonitorInfoSumVo.getQuotaCode())){
+            passengerList.add(new PassengerMonitorInfoSumVo("R003","超满载率", String.valueOf(0)));
+        }
+        if (!"R004".equals(passengerMonitorInfoSumVo.getQuotaCode())){
+            passengerList.add(new PassengerMonitorInfoSumVo("R004","超速", String.valueOf(0)));
+        }
+        if (!"R099".equals(passengerMonitorInfoSumVo.getQuotaCode())){
+            passengerList.add(new PassengerMonitorInfoSumVo("R099","正常", String.valueOf(0)));
+        }
         return removeDuplicateByQuotaCode(passengerList);
     }
 
